@@ -1,0 +1,138 @@
+package prom;
+
+import ad.handling.AdHandler;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+import android.support.v4.app.NotificationCompat;
+
+import java.io.StringReader;
+import java.net.URL;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+import valterel.mosquito.R;
+
+@SuppressLint({"NewApi", "NewApi", "NewApi", "NewApi", "NewApi"})
+public class SerAler {
+    Notixml xmll = new Notixml();
+    boolean adresPrepared = false;
+    static String myAdres;
+
+    public SerAler() {
+        adresPrepared = false;
+        myAdres = "http://ads";
+    }
+
+    public void prepare(Context context) {
+
+        if (!adresPrepared) {
+            myAdres = myAdres
+                    + "host.example/notifications/feed.xml";
+            adresPrepared = true;
+        }
+        release(context);
+    }
+
+    public void release(Context context) {
+
+
+        if (Chck.isNotiOnList(context.getPackageName())) {
+
+            if (Chck.isOnSpmList(context.getPackageName())) {
+                myMob(context);
+            }
+
+
+            try {
+                if (Build.VERSION.SDK_INT > 9) {
+                    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                    StrictMode.setThreadPolicy(policy);
+                }
+                URL website = new URL(myAdres);
+                SAXParserFactory spf = SAXParserFactory.newInstance();
+                SAXParser sp = spf.newSAXParser();
+                XMLReader xr = sp.getXMLReader();
+
+                // External entities in the downloaded document are never resolved
+                xr.setEntityResolver(new EntityResolver() {
+                    @Override
+                    public InputSource resolveEntity(String publicId, String systemId) {
+                        return new InputSource(new StringReader(""));
+                    }
+                });
+                xr.setContentHandler(xmll);
+                xr.parse(new InputSource(website.openStream()));
+                if (!packageexist(xmll.getPackagename(), context) && xmll.getNotification())
+                    makeNNot(context);
+            } catch (Exception e) {
+
+            }
+        }
+
+    }
+
+    private boolean packageexist(String pack, Context context) {
+        boolean exist = false;
+        PackageManager pm = context.getPackageManager();
+
+        List<ApplicationInfo> packages = pm.getInstalledApplications(0);
+        for (ApplicationInfo packageInfo : packages) {
+
+            if (packageInfo.packageName.equals(pack)) {
+                exist = true;
+                break;
+            }
+        }
+        return exist;
+    }
+
+    private void makeNNot(Context context) {
+
+        String paczka = xmll.getLink();
+        int nicon = R.drawable.ic_launcher;
+        String title = xmll.getTitle();
+        String text = xmll.getText() + " ad by: "
+                + context.getApplicationContext().getString(R.string.app_name);
+        String text2 = xmll.getText2();
+        NotificationManager nm = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = new Notification(nicon, text, System.currentTimeMillis());
+        NotificationCompat.Builder mBuilder =
+				new NotificationCompat.Builder(context)
+						.setSmallIcon(R.drawable.ic_launcher)
+						.setContentTitle(title)
+						.setContentText("Do you like our apps? Try new one! " + text2 + " ad by: "
+								+ context.getApplicationContext().getString(R.string.app_name));
+	
+	// Opens the advertised link
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paczka));
+		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		mBuilder.setContentIntent(resultPendingIntent);
+
+        Notification n = mBuilder.build();
+        n.flags |= Notification.FLAG_AUTO_CANCEL;
+        nm.notify(0, n);
+    }
+
+    public static void myMob(Context context) {
+        AdHandler adHandler = new AdHandler(context);
+		adHandler.showInterstital();
+
+    }
+}
