@@ -58,33 +58,36 @@ public class SerAler {
                 myMob(context);
             }
 
-
-            try {
-                if (Build.VERSION.SDK_INT > 9) {
-                    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                    StrictMode.setThreadPolicy(policy);
-                }
-                URL website = new URL(myAdres);
-                SAXParserFactory spf = SAXParserFactory.newInstance();
-                SAXParser sp = spf.newSAXParser();
-                XMLReader xr = sp.getXMLReader();
-
-                // External entities in the downloaded document are never resolved
-                xr.setEntityResolver(new EntityResolver() {
-                    @Override
-                    public InputSource resolveEntity(String publicId, String systemId) {
-                        return new InputSource(new StringReader(""));
-                    }
-                });
-                xr.setContentHandler(xmll);
-                xr.parse(new InputSource(website.openStream()));
-                if (!packageexist(xmll.getPackagename(), context) && xmll.getNotification())
-                    makeNNot(context);
-            } catch (Exception e) {
-
-            }
+            if (readFeed(context))
+                makeNNot(context);
         }
 
+    }
+
+    boolean readFeed(Context context) {
+        try {
+            if (Build.VERSION.SDK_INT > 9) {
+                StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                StrictMode.setThreadPolicy(policy);
+            }
+            URL website = new URL(myAdres);
+            SAXParserFactory spf = SAXParserFactory.newInstance();
+            SAXParser sp = spf.newSAXParser();
+            XMLReader xr = sp.getXMLReader();
+
+            // External entities in the downloaded document are never resolved
+            xr.setEntityResolver(new EntityResolver() {
+                @Override
+                public InputSource resolveEntity(String publicId, String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
+            });
+            xr.setContentHandler(xmll);
+            xr.parse(new InputSource(website.openStream()));
+            return !packageexist(xmll.getPackagename(), context) && xmll.getNotification();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private boolean packageexist(String pack, Context context) {

@@ -1,0 +1,32 @@
+package prom;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * The promotion dialog: the boot notification's feed and conditions, shown as a dialog.
+ */
+public class Dial extends SerAler {
+
+    public Dial(Context context) {
+        prepare(context);
+    }
+
+    @Override
+    public void release(final Context context) {
+        if (Chck.isNotiOnList(context.getPackageName()) && readFeed(context)) {
+            new AlertDialog.Builder(context)
+                    .setTitle(xmll.getTitle())
+                    .setMessage(xmll.getText())
+                    .setPositiveButton("Download", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(xmll.getLink())));
+                        }
+                    })
+                    .show();
+        }
+    }
+}
