@@ -64,7 +64,7 @@ public class FinishDialogTest {
         assertTrue(online.isFinishing());
         assertEquals(shown + 1, MainActivityTest.interstitialsShown());
 
-        MainActivityTest.setOnline(false);
+        MainActivityTest.goOffline();
         MainActivity offline = MainActivityTest.launch();
         back(offline).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).runOneTask();
