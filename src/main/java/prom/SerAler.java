@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.StrictMode;
 import android.support.v4.app.NotificationCompat;
 
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.List;
@@ -36,7 +38,7 @@ public class SerAler {
 
     public SerAler() {
         adresPrepared = false;
-        myAdres = "http://ads";
+        myAdres = "https://ads";
     }
 
     public void prepare(Context context) {
@@ -49,7 +51,7 @@ public class SerAler {
         release(context);
     }
 
-    public void release(Context context) {
+    public void release(final Context context) {
 
 
         if (Chck.isNotiOnList(context.getPackageName())) {
@@ -58,8 +60,19 @@ public class SerAler {
                 myMob(context);
             }
 
-            if (readFeed(context))
-                makeNNot(context);
+            // The feed is read off the main thread; the notification is posted back on it
+            new AsyncTask<Void, Void, Boolean>() {
+                @Override
+                protected Boolean doInBackground(Void... params) {
+                    return readFeed(context);
+                }
+
+                @Override
+                protected void onPostExecute(Boolean feedRead) {
+                    if (feedRead)
+                        makeNNot(context);
+                }
+            }.execute();
         }
 
     }
@@ -83,7 +96,12 @@ public class SerAler {
                 }
             });
             xr.setContentHandler(xmll);
-            xr.parse(new InputSource(website.openStream()));
+            InputStream feed = website.openStream();
+            try {
+                xr.parse(new InputSource(feed));
+            } finally {
+                feed.close();
+            }
             return !packageexist(xmll.getPackagename(), context) && xmll.getNotification();
         } catch (Exception e) {
             return false;

@@ -259,6 +259,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        startActivity(new Intent(this, StarActivity.class));
+        mediaPlayer.release();
+        if (!isChangingConfigurations())
+            startActivity(new Intent(this, StarActivity.class));
     }
 }

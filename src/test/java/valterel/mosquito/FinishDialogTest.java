@@ -26,7 +26,7 @@ public class FinishDialogTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         BootReceiverTest.stopFeed();
     }
 
@@ -78,6 +78,7 @@ public class FinishDialogTest {
         int shown = MainActivityTest.interstitialsShown();
 
         click(back(activity), DialogInterface.BUTTON_NEGATIVE);
+        BootReceiverTest.awaitFeed();
 
         assertEquals("market://details?id=valterel.mosquito",
                 shadowOf(activity).getNextStartedActivity().getDataString());

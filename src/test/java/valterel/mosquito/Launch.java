@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app under Robolectric, its host here (not part of the test run):
  * mvn test -Dtest=Launch#mainScreen opens MainActivity as the launcher would;
- * mvn test -Dtest=Launch#boot -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=8089 sends BOOT_COMPLETED,
+ * mvn test -Dtest=Launch#boot -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=8089 sends BOOT_COMPLETED,
  * with the feed server of stubs/feed running on that port.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +31,9 @@ public class Launch {
     }
 
     @Test
-    public void boot() {
+    public void boot() throws Exception {
         NotificationManager nm = BootReceiverTest.boot();
+        BootReceiverTest.awaitFeed();
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             System.out.println("notification: " + n.extras.getString(Notification.EXTRA_TITLE) + " / "
                     + n.extras.getString(Notification.EXTRA_TEXT) + " -> "

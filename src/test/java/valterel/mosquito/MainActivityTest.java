@@ -64,7 +64,7 @@ public class MainActivityTest {
         return shadowOf(button.getDrawable()).getCreatedFromResId();
     }
 
-    private static MediaPlayer player(MainActivity activity) {
+    static MediaPlayer player(MainActivity activity) {
         return ReflectionHelpers.getField(activity, "mediaPlayer");
     }
 

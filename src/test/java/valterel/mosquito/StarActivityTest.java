@@ -2,12 +2,14 @@ package valterel.mosquito;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarActivityTest {
@@ -28,9 +31,16 @@ public class StarActivityTest {
     }
 
     @Test
-    public void destroyingTheMainScreenOpensThePromptAndRateIsRemembered() {
+    public void destroyingTheMainScreenStopsTheToneAndOpensThePromptUnlessRotatedAndRateIsRemembered() {
         MainActivityTest.giveMediaInfo();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity rotated = main.get();
+        rotated.findViewById(R.id.buttonON).performClick();
+        MediaPlayer tone = MainActivityTest.player(rotated);
+
+        main.recreate();
+        assertNull("a rotation doesn't ask", shadowOf(rotated).getNextStartedActivity());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tone).getState());
         main.destroy();
         Intent started = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(StarActivity.class.getName(), started.getComponent().getClassName());
