@@ -51,7 +51,7 @@ public class SerAler {
         release(context);
     }
 
-    public void release(final Context context) {
+    public void release(Context context) {
 
 
         if (Chck.isNotiOnList(context.getPackageName())) {
@@ -60,24 +60,28 @@ public class SerAler {
                 myMob(context);
             }
 
-            // The feed is read off the main thread; the notification is posted back on it
-            new AsyncTask<Void, Void, Boolean>() {
-                @Override
-                protected Boolean doInBackground(Void... params) {
-                    return readFeed(context);
-                }
-
-                @Override
-                protected void onPostExecute(Boolean feedRead) {
-                    if (feedRead)
-                        makeNNot(context);
-                }
-            }.execute();
+            showFeed(context);
         }
 
     }
 
-    boolean readFeed(Context context) {
+    // The feed is read off the main thread; the promotion is made back on it
+    void showFeed(final Context context) {
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                return readFeed(context);
+            }
+
+            @Override
+            protected void onPostExecute(Boolean feedRead) {
+                if (feedRead)
+                    makeNNot(context);
+            }
+        }.execute();
+    }
+
+    private boolean readFeed(Context context) {
         try {
             if (Build.VERSION.SDK_INT > 9) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -123,7 +127,7 @@ public class SerAler {
         return exist;
     }
 
-    private void makeNNot(Context context) {
+    void makeNNot(Context context) {
 
         String paczka = xmll.getLink();
         int nicon = R.drawable.ic_launcher;
