@@ -157,7 +157,7 @@ public class SerAler {
 
     public static void myMob(Context context) {
         AdHandler adHandler = new AdHandler(context);
-		adHandler.showInterstital();
+		adHandler.showInterstitial();
 
     }
 }

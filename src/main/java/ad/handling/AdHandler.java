@@ -29,7 +29,7 @@ public class AdHandler {
         });
     }
 
-    public void showInterstital() {
+    public void showInterstitial() {
         facebookHandler.showInterstitial();
     }
 

@@ -14,8 +14,8 @@ import com.google.android.gms.ads.InterstitialAd;
 class AdMobHandler {
 
     private Runnable onErrorInterstitialRunnable = null;
-    private Runnable onCloseInterstitalRunnable = null;
-    private static final String INERSTITIAL_ID = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+    private Runnable onCloseInterstitialRunnable = null;
+    private static final String INTERSTITIAL_ID = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     private static final String BANNER_ID = "YOUR_ADMOB_BANNER_UNIT_ID";
     private InterstitialAd interstitialAd;
     private Context context;
@@ -47,8 +47,8 @@ class AdMobHandler {
                     super.onAdClosed();
 
                     cacheInterstitial();
-                    if (onCloseInterstitalRunnable != null) {
-                        onCloseInterstitalRunnable.run();
+                    if (onCloseInterstitialRunnable != null) {
+                        onCloseInterstitialRunnable.run();
                     }
                 }
             });
@@ -74,8 +74,8 @@ class AdMobHandler {
                 public void onAdClosed() {
                     super.onAdClosed();
                     cacheInterstitial();
-                    if (onCloseInterstitalRunnable != null) {
-                        onCloseInterstitalRunnable.run();
+                    if (onCloseInterstitialRunnable != null) {
+                        onCloseInterstitialRunnable.run();
                     }
                 }
             });
@@ -107,7 +107,7 @@ class AdMobHandler {
 
     public void cacheInterstitial() {
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.setAdUnitId(INERSTITIAL_ID);
+        interstitialAd.setAdUnitId(INTERSTITIAL_ID);
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
@@ -117,6 +117,6 @@ class AdMobHandler {
     }
 
     public void setOnCloseInterstitialListener(Runnable onClose) {
-        onCloseInterstitalRunnable = onClose;
+        onCloseInterstitialRunnable = onClose;
     }
 }

@@ -17,11 +17,11 @@ import com.facebook.ads.InterstitialAdListener;
 class FacebookHandler {
 
     private Context context;
-    private static final String INERSTITIAL_ID = "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
+    private static final String INTERSTITIAL_ID = "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
     private static final String BANNER_ID = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
-    private com.facebook.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private Runnable onErrorInterstitialRunnable = null;
-    private Runnable onCloseInterstitalRunnable = null;
+    private Runnable onCloseInterstitialRunnable = null;
     private Runnable onBannerFailedRunnable = null;
 
 
@@ -46,7 +46,7 @@ class FacebookHandler {
             parent.removeView(oldAdView);
             adView.setId(id);
             parent.addView(adView, index);
-            adView.setAdListener(new com.facebook.ads.AdListener() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     onBannerFailedRunnable.run();
@@ -93,8 +93,8 @@ class FacebookHandler {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     cacheInterstitial();
-                    if (onCloseInterstitalRunnable != null) {
-                        onCloseInterstitalRunnable.run();
+                    if (onCloseInterstitialRunnable != null) {
+                        onCloseInterstitialRunnable.run();
                     }
                     Log.i("test","onColseFacebook");
                 }
@@ -125,8 +125,8 @@ class FacebookHandler {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     cacheInterstitial();
-                    if (onCloseInterstitalRunnable != null) {
-                        onCloseInterstitalRunnable.run();
+                    if (onCloseInterstitialRunnable != null) {
+                        onCloseInterstitialRunnable.run();
                     }
                     Log.i("test","onColseFacebook");
                 }
@@ -135,7 +135,7 @@ class FacebookHandler {
     }
 
     public void cacheInterstitial() {
-        interstitialAd = new InterstitialAd(context, INERSTITIAL_ID);
+        interstitialAd = new InterstitialAd(context, INTERSTITIAL_ID);
         interstitialAd.loadAd();
     }
 
@@ -144,7 +144,7 @@ class FacebookHandler {
     }
 
     public void setOnCloseInterstitialListener(Runnable onClose) {
-        onCloseInterstitalRunnable = onClose;
+        onCloseInterstitialRunnable = onClose;
     }
 
     public void setOnBannerFailedRunnable(Runnable runnable) {

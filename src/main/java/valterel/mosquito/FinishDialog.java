@@ -77,7 +77,7 @@ public class FinishDialog {
                 if (!isFinishing) {
                     new Dial(context);
                 }
-                adHandler.showInterstital();
+                adHandler.showInterstitial();
             }
         });
     }

@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         adHandler = new AdHandler(this);
-        adHandler.showInterstital();
+        adHandler.showInterstitial();
         adHandler.showBanner(findViewById(R.id.adView));
         sharedpreferences = getSharedPreferences("COUNTER", Context.MODE_PRIVATE);
         FinishDialog.prepareQuitDialog(this, this);
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     editor.putInt("key", sharedpreferences.getInt("key", 0) + 1);
                     editor.commit();
                     if (sharedpreferences.getInt("key", 1) % 3 == 0) {
-                        adHandler.showInterstital();
+                        adHandler.showInterstitial();
                     }
 
                 }
