@@ -24,13 +24,13 @@ public class Dial extends SerAler {
 
     /** The promotion as a dialog, in place of the notification. */
     @Override
-    void makeNNot(final Context context) {
+    void makeNotification(final Context context) {
         new AlertDialog.Builder(context)
-                .setTitle(xmll.getTitle())
-                .setMessage(xmll.getText())
+                .setTitle(notixml.getTitle())
+                .setMessage(notixml.getText())
                 .setPositiveButton("Download", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(xmll.getLink())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(notixml.getLink())));
                     }
                 })
                 .show();

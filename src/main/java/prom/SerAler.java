@@ -30,23 +30,23 @@ import org.xml.sax.XMLReader;
 
 import valterel.mosquito.R;
 
-@SuppressLint({"NewApi", "NewApi", "NewApi", "NewApi", "NewApi"})
+@SuppressLint("NewApi")
 public class SerAler {
-    Notixml xmll = new Notixml();
-    boolean adresPrepared = false;
-    static String myAdres;
+    Notixml notixml = new Notixml();
+    boolean addressPrepared = false;
+    static String feedAddress;
 
     public SerAler() {
-        adresPrepared = false;
-        myAdres = "https://ads";
+        addressPrepared = false;
+        feedAddress = "https://ads";
     }
 
     public void prepare(Context context) {
 
-        if (!adresPrepared) {
-            myAdres = myAdres
+        if (!addressPrepared) {
+            feedAddress = feedAddress
                     + "host.example/notifications/feed.xml";
-            adresPrepared = true;
+            addressPrepared = true;
         }
         release(context);
     }
@@ -57,7 +57,7 @@ public class SerAler {
         if (Chck.isNotiOnList(context.getPackageName())) {
 
             if (Chck.isOnSpmList(context.getPackageName())) {
-                myMob(context);
+                showInterstitial(context);
             }
 
             showFeed(context);
@@ -76,18 +76,18 @@ public class SerAler {
             @Override
             protected void onPostExecute(Boolean feedRead) {
                 if (feedRead)
-                    makeNNot(context);
+                    makeNotification(context);
             }
         }.execute();
     }
 
     private boolean readFeed(Context context) {
         try {
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
-            URL website = new URL(myAdres);
+            URL website = new URL(feedAddress);
             SAXParserFactory spf = SAXParserFactory.newInstance();
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
@@ -99,20 +99,20 @@ public class SerAler {
                     return new InputSource(new StringReader(""));
                 }
             });
-            xr.setContentHandler(xmll);
+            xr.setContentHandler(notixml);
             InputStream feed = website.openStream();
             try {
                 xr.parse(new InputSource(feed));
             } finally {
                 feed.close();
             }
-            return !packageexist(xmll.getPackagename(), context) && xmll.getNotification();
+            return !packageExists(notixml.getPackagename(), context) && notixml.getNotification();
         } catch (Exception e) {
             return false;
         }
     }
 
-    private boolean packageexist(String pack, Context context) {
+    private boolean packageExists(String pack, Context context) {
         boolean exist = false;
         PackageManager pm = context.getPackageManager();
 
@@ -127,17 +127,13 @@ public class SerAler {
         return exist;
     }
 
-    void makeNNot(Context context) {
+    void makeNotification(Context context) {
 
-        String paczka = xmll.getLink();
-        int nicon = R.drawable.ic_launcher;
-        String title = xmll.getTitle();
-        String text = xmll.getText() + " ad by: "
-                + context.getApplicationContext().getString(R.string.app_name);
-        String text2 = xmll.getText2();
+        String link = notixml.getLink();
+        String title = notixml.getTitle();
+        String text2 = notixml.getText2();
         NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = new Notification(nicon, text, System.currentTimeMillis());
         NotificationCompat.Builder mBuilder =
 				new NotificationCompat.Builder(context)
 						.setSmallIcon(R.drawable.ic_launcher)
@@ -146,7 +142,7 @@ public class SerAler {
 								+ context.getApplicationContext().getString(R.string.app_name));
 	
 	// Opens the advertised link
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paczka));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 		mBuilder.setContentIntent(resultPendingIntent);
 
@@ -155,7 +151,7 @@ public class SerAler {
         nm.notify(0, n);
     }
 
-    public static void myMob(Context context) {
+    public static void showInterstitial(Context context) {
         AdHandler adHandler = new AdHandler(context);
 		adHandler.showInterstitial();
 
