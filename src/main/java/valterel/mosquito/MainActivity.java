@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private AdHandler adHandler;
     SharedPreferences sharedpreferences;
     private SeekBar seekBar;
-    private int progresValue = 3;
+    private int progressValue = 3;
     private Toolbar mToolbar;
     private SwitchCompat switchCompat;
 
@@ -69,14 +69,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        buttonON = (ImageView) findViewById(R.id.buttonON);
+        buttonON = findViewById(R.id.buttonON);
         buttonON.setOnClickListener(this);
 
-        tvFrequency = (TextView) findViewById(R.id.tvFequency);
+        tvFrequency = findViewById(R.id.tvFequency);
         mediaPlayer = MediaPlayer.create(this, R.raw.s16);
         mediaPlayer.setLooping(true);
         isMixed = false;
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -106,13 +106,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
 
-                MainActivity.this.progresValue = progresValue;
+                MainActivity.this.progressValue = progressValue;
             }
         });
 
-        switchCompat = (SwitchCompat) findViewById(R.id.switchCompat1);
+        switchCompat = findViewById(R.id.switchCompat1);
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mediaPlayer = MediaPlayer.create(this, R.raw.smix);
             tvFrequency.setText("mixed");
         } else {
-            switch (progresValue) {
+            switch (progressValue) {
                 case 0:
                     mediaPlayer = MediaPlayer.create(this, R.raw.s10);
                     tvFrequency.setText("10kHz");

@@ -26,11 +26,11 @@ public class StarActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		SharedPreferences ActivityRate = getSharedPreferences("RATE",
+		SharedPreferences activityRate = getSharedPreferences("RATE",
 				MODE_PRIVATE);
 
 		// 初始化pre值，檢查是否對已經評論過。
-		Boolean rate1 = ActivityRate.getBoolean("rate1", false);
+		boolean rate1 = activityRate.getBoolean("rate1", false);
 
 		if (rate1) {
 			// Returns without setContentView, so no layout is inflated for an already answered
@@ -40,34 +40,34 @@ public class StarActivity extends Activity {
 			setContentView(R.layout.starlayout);
 
 			// 接收用戶的要評論/稍後再說/再也不說
-			Button starbutton = (Button) findViewById(R.id.rate);
+			Button starbutton = findViewById(R.id.rate);
 			starbutton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					String packageName = "market://details?id="
+					String url = "market://details?id="
 							+ getPackageName();
 					Log.i("test", "market://details?id=" + getPackageName());
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 
 					// 將已經評論過的選項記錄下來。
-					SharedPreferences ActivityRate = getSharedPreferences(
+					SharedPreferences activityRate = getSharedPreferences(
 							"RATE", MODE_PRIVATE);
-					SharedPreferences.Editor editor = ActivityRate.edit();
+					SharedPreferences.Editor editor = activityRate.edit();
 
 					// Set before the store opens, so a failed or abandoned store visit still
 					// counts as answered.
 					editor.putBoolean("rate1", true);
 					editor.commit();
 
-					intent.setData(Uri.parse(packageName));
+					intent.setData(Uri.parse(url));
 					StarActivity.this.startActivity(intent);
 				}
 			});
-			Button donotshow = (Button) findViewById(R.id.dont);
+			Button donotshow = findViewById(R.id.dont);
 			donotshow.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					SharedPreferences ActivityRate = getSharedPreferences(
+					SharedPreferences activityRate = getSharedPreferences(
 							"RATE", MODE_PRIVATE);
-					SharedPreferences.Editor editor = ActivityRate.edit();
+					SharedPreferences.Editor editor = activityRate.edit();
 
 					editor.putBoolean("rate1", true);
 					editor.commit();
@@ -76,7 +76,7 @@ public class StarActivity extends Activity {
 				}
 			});
 
-			Button laterreply = (Button) findViewById(R.id.later);
+			Button laterreply = findViewById(R.id.later);
 			laterreply.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
